@@ -4,16 +4,18 @@ import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
-import java.util.ArrayList;
+import com.parse.ParseInstallation;
+import com.parse.ParseTesting;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.junit.Before;
@@ -33,13 +35,88 @@ public class MainTest {
 		main = Robolectric.buildActivity(Main.class).setup().get();
 	}
 
-	/** What the stand-ins logged under tag: "Unity" for Unity's messages, "GoogleAnalytics" for hits. */
+	/** What a stand-in logged: tag "Unity" or "GoogleAnalytics". */
 	static List<String> logs(String tag) {
-		List<String> messages = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			messages.add(item.msg);
+		return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).toList();
+	}
+
+	/** Idles the main looper until Main has logged n answers of Parse, for 20 s at most. */
+	static void awaitParse(int n) throws InterruptedException {
+		for (int i = 0; i < 1000 && ShadowLog.getLogsForTag("com.parse.push").size() < n; i++) {
+			shadowOf(getMainLooper()).idle();
+			Thread.sleep(20);
 		}
-		return messages;
+		shadowOf(getMainLooper()).idle();
+	}
+
+	/** The current installation as the Parse Server holds it, read with the master key. */
+	static String installationOnServer() throws Exception {
+		String where = "{\"installationId\":\"" + ParseInstallation.getCurrentInstallation().getInstallationId() + "\"}";
+		URLConnection connection = new URL(ParseTesting.server() + "installations?where=" + URLEncoder.encode(where, "UTF-8")).openConnection();
+		connection.setRequestProperty("X-Parse-Application-Id", "bocialphabet");
+		connection.setRequestProperty("X-Parse-Master-Key", System.getenv("PARSE_MASTER_KEY"));
+		return new String(connection.getInputStream().readAllBytes());
+	}
+
+	void openPush(String json) {
+		main.sendBroadcast(new Intent("com.parse.push.intent.OPEN").setPackage(main.getPackageName()).putExtra("com.parse.Data", json));
+		shadowOf(getMainLooper()).idle();
+	}
+
+	@Test
+	public void launchPointsParseAtTheManifestServer() {
+		assertEquals("http://127.0.0.1:1337/parse/", ParseTesting.server());
+	}
+
+	@Test
+	public void subscribeSendsSuccessAndTheServerHoldsTheChannel() throws Exception {
+		Main.subscribeChannel("news", "Push", "OnSubscribe");
+		awaitParse(1);
+		assertEquals(List.of("Push.OnSubscribe(success)"), logs("Unity"));
+		assertTrue(installationOnServer().contains("\"channels\":[\"news\"]"));
+	}
+
+	@Test
+	public void subscribeWithEmptyScriptSendsNothingButSaves() throws Exception {
+		Main.subscribeChannel("news", "", "OnSubscribe");
+		awaitParse(1);
+		assertEquals(List.of(), logs("Unity"));
+		assertTrue(installationOnServer().contains("\"channels\":[\"news\"]"));
+	}
+
+	@Test
+	public void subscribeSendsFailedWhenTheServerIsUnreachable() throws Exception {
+		ParseTesting.refuseConnections();
+		Main.subscribeChannel("news", "Push", "OnSubscribe");
+		awaitParse(1);
+		assertEquals(List.of("Push.OnSubscribe(failed)"), logs("Unity"));
+	}
+
+	@Test
+	public void unsubscribeRemovesTheChannelFromTheServer() throws Exception {
+		Main.subscribeChannel("news", null, null);
+		awaitParse(1);
+		Main.unsubscribeChannel("news", "Push", "OnUnsubscribe");
+		awaitParse(2);
+		assertEquals(List.of("Push.OnUnsubscribe(success)"), logs("Unity"));
+		assertTrue(installationOnServer().contains("\"channels\":[]"));
+	}
+
+	@Test
+	public void openedPushSendsItsAlert() {
+		Main.setPushCallback("Push", "OnOpen");
+		openPush("{\"alert\":\"Hi\"}");
+		assertEquals(List.of("Push.OnOpen(Hi)"), logs("Unity"));
+	}
+
+	@Test
+	public void openedPushSendsNothingWhileUnsetAndEmptyWithoutAlertOrWithBadJson() {
+		Main.setPushCallback(null, null);
+		openPush("{\"alert\":\"Hi\"}");
+		Main.setPushCallback("Push", "OnOpen");
+		openPush("{\"badge\":1}");
+		openPush("{bad");
+		assertEquals(List.of("Push.OnOpen()", "Push.OnOpen()"), logs("Unity"));
 	}
 
 	@Test

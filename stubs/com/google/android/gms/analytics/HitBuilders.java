@@ -6,17 +6,11 @@ import java.util.Map;
 /** Stand-in for Google Analytics' hit builders: build() returns the hit's type and the fields set. */
 public class HitBuilders {
 
-	static class HitBuilder<T extends HitBuilder<T>> {
-		private final Map<String, String> fields = new LinkedHashMap<>();
+	static class HitBuilder {
+		final Map<String, String> fields = new LinkedHashMap<>();
 
 		HitBuilder(String type) {
 			fields.put("type", type);
-		}
-
-		@SuppressWarnings("unchecked")
-		T set(String name, String value) {
-			fields.put(name, value);
-			return (T) this;
 		}
 
 		public Map<String, String> build() {
@@ -24,49 +18,49 @@ public class HitBuilders {
 		}
 	}
 
-	public static class AppViewBuilder extends HitBuilder<AppViewBuilder> {
+	public static class AppViewBuilder extends HitBuilder {
 		public AppViewBuilder() {
 			super("screenview");
 		}
 	}
 
-	public static class EventBuilder extends HitBuilder<EventBuilder> {
+	public static class EventBuilder extends HitBuilder {
 		public EventBuilder() {
 			super("event");
 		}
 
-		public EventBuilder setCategory(String category) {
-			return set("category", category);
+		public void setCategory(String category) {
+			fields.put("category", category);
 		}
 
-		public EventBuilder setAction(String action) {
-			return set("action", action);
+		public void setAction(String action) {
+			fields.put("action", action);
 		}
 
-		public EventBuilder setLabel(String label) {
-			return set("label", label);
+		public void setLabel(String label) {
+			fields.put("label", label);
 		}
 	}
 
-	public static class TimingBuilder extends HitBuilder<TimingBuilder> {
+	public static class TimingBuilder extends HitBuilder {
 		public TimingBuilder() {
 			super("timing");
 		}
 
-		public TimingBuilder setCategory(String category) {
-			return set("category", category);
+		public void setCategory(String category) {
+			fields.put("category", category);
 		}
 
-		public TimingBuilder setVariable(String variable) {
-			return set("variable", variable);
+		public void setVariable(String variable) {
+			fields.put("variable", variable);
 		}
 
-		public TimingBuilder setLabel(String label) {
-			return set("label", label);
+		public void setLabel(String label) {
+			fields.put("label", label);
 		}
 
-		public TimingBuilder setValue(long value) {
-			return set("value", String.valueOf(value));
+		public void setValue(long value) {
+			fields.put("value", String.valueOf(value));
 		}
 	}
 }

@@ -1,0 +1,24 @@
+package com.ralvedex.bocialphabet;
+
+import com.parse.ParseTesting;
+
+import java.lang.reflect.Method;
+
+import org.robolectric.TestLifecycleApplication;
+
+/** Robolectric's stand-in for Application in tests: resets Parse after each test. */
+public class TestApplication extends Application implements TestLifecycleApplication {
+
+	@Override
+	public void beforeTest(Method method) {
+	}
+
+	@Override
+	public void prepareTest(Object test) {
+	}
+
+	@Override
+	public void afterTest(Method method) {
+		ParseTesting.reset();
+	}
+}
