@@ -2,25 +2,24 @@ package com.parse;
 
 import java.net.URL;
 
-/** Reaches the package-private parts of Parse that the tests need. */
+/** Reaches Parse's package-private parts for the tests. */
 public class ParseTesting {
 
-	/** Undoes Parse.initialize, so that the next test's Application can run it again. */
+	/** Undoes Parse.initialize for the next test's Application. */
 	public static void reset() {
 		try {
-			Parse.eventuallyQueue.onDestroy();
+			Parse.destroy();
 		} catch (NullPointerException e) {
-			// No connectivity notifier was made.
+			// The eventually queue, now dropped, had no connectivity notifier: again for the rest.
+			Parse.destroy();
 		}
-		Parse.eventuallyQueue = null;
-		Parse.destroy();
 	}
 
 	public static String server() {
 		return ParseRESTCommand.server.toString();
 	}
 
-	/** Points the client at a port that refuses, and shortens the retries before it gives up. */
+	/** Points the client at a port that refuses, with short retries. */
 	public static void refuseConnections() throws Exception {
 		ParseRESTCommand.server = new URL("http://127.0.0.1:9/parse/");
 		ParseRequest.setDefaultInitialRetryDelay(1);

@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import com.parse.Parse;
 
 /**
- * Initializes Parse before any activity or receiver runs, so that a tapped notification finds it
- * ready. Parse reads its app id and client key from the manifest; the server is com.parse.SERVER_URL.
+ * Initializes Parse before any activity or receiver runs. Parse reads its app id and client key
+ * from the manifest; the server is the meta-data com.parse.SERVER_URL.
  */
 public class Application extends android.app.Application {
 

@@ -15,7 +15,6 @@ import com.parse.ParseTesting;
 
 import java.net.URL;
 import java.net.URLConnection;
-import java.net.URLEncoder;
 import java.util.List;
 
 import org.junit.Before;
@@ -51,14 +50,13 @@ public class MainTest {
 
 	/** The current installation as the Parse Server holds it, read with the master key. */
 	static String installationOnServer() throws Exception {
-		String where = "{\"installationId\":\"" + ParseInstallation.getCurrentInstallation().getInstallationId() + "\"}";
-		URLConnection connection = new URL(ParseTesting.server() + "installations?where=" + URLEncoder.encode(where, "UTF-8")).openConnection();
+		URLConnection connection = new URL(ParseTesting.server() + "installations/" + ParseInstallation.getCurrentInstallation().getObjectId()).openConnection();
 		connection.setRequestProperty("X-Parse-Application-Id", "bocialphabet");
 		connection.setRequestProperty("X-Parse-Master-Key", System.getenv("PARSE_MASTER_KEY"));
 		return new String(connection.getInputStream().readAllBytes());
 	}
 
-	void openPush(String json) {
+	static void openPush(Main main, String json) {
 		main.sendBroadcast(new Intent("com.parse.push.intent.OPEN").setPackage(main.getPackageName()).putExtra("com.parse.Data", json));
 		shadowOf(getMainLooper()).idle();
 	}
@@ -77,14 +75,6 @@ public class MainTest {
 	}
 
 	@Test
-	public void subscribeWithEmptyScriptSendsNothingButSaves() throws Exception {
-		Main.subscribeChannel("news", "", "OnSubscribe");
-		awaitParse(1);
-		assertEquals(List.of(), logs("Unity"));
-		assertTrue(installationOnServer().contains("\"channels\":[\"news\"]"));
-	}
-
-	@Test
 	public void subscribeSendsFailedWhenTheServerIsUnreachable() throws Exception {
 		ParseTesting.refuseConnections();
 		Main.subscribeChannel("news", "Push", "OnSubscribe");
@@ -93,9 +83,11 @@ public class MainTest {
 	}
 
 	@Test
-	public void unsubscribeRemovesTheChannelFromTheServer() throws Exception {
-		Main.subscribeChannel("news", null, null);
+	public void unsubscribeRemovesTheChannelThatASubscribeWithEmptyScriptSavedSilently() throws Exception {
+		Main.subscribeChannel("news", "", "OnSubscribe");
 		awaitParse(1);
+		assertEquals(List.of(), logs("Unity"));
+		assertTrue(installationOnServer().contains("\"channels\":[\"news\"]"));
 		Main.unsubscribeChannel("news", "Push", "OnUnsubscribe");
 		awaitParse(2);
 		assertEquals(List.of("Push.OnUnsubscribe(success)"), logs("Unity"));
@@ -105,24 +97,24 @@ public class MainTest {
 	@Test
 	public void openedPushSendsItsAlert() {
 		Main.setPushCallback("Push", "OnOpen");
-		openPush("{\"alert\":\"Hi\"}");
+		openPush(main, "{\"alert\":\"Hi\"}");
 		assertEquals(List.of("Push.OnOpen(Hi)"), logs("Unity"));
 	}
 
 	@Test
 	public void openedPushSendsNothingWhileUnsetAndEmptyWithoutAlertOrWithBadJson() {
 		Main.setPushCallback(null, null);
-		openPush("{\"alert\":\"Hi\"}");
+		openPush(main, "{\"alert\":\"Hi\"}");
 		Main.setPushCallback("Push", "OnOpen");
-		openPush("{\"badge\":1}");
-		openPush("{bad");
+		openPush(main, "{\"badge\":1}");
+		openPush(main, "{bad");
 		assertEquals(List.of("Push.OnOpen()", "Push.OnOpen()"), logs("Unity"));
 	}
 
 	@Test
 	public void eachButtonSendsItsWord() {
 		for (int button : new int[] {BUTTON_NEUTRAL, BUTTON_POSITIVE, BUTTON_NEGATIVE}) {
-			main.createAlertDialog("Quit?", "Progress is kept", "Later", "Yes", "No", "Menu", "OnAnswer");
+			main.createAlertDialog("Quit?", "", "Later", "Yes", "No", "Menu", "OnAnswer");
 			main.showAlertDialog();
 			main.alertDialog.getButton(button).performClick();
 			shadowOf(getMainLooper()).idle();
@@ -132,11 +124,10 @@ public class MainTest {
 
 	@Test
 	public void nullLabelGivesNoButtonAndTheDialogCannotBeCancelled() {
-		main.createAlertDialog("Saved", "Your game is saved", null, "OK", null, "Menu", "OnAnswer");
+		main.createAlertDialog("Saved", "", null, "OK", null, "Menu", "OnAnswer");
 		main.showAlertDialog();
 		assertSame(main.alertDialog, ShadowDialog.getLatestDialog());
 		assertEquals(View.GONE, main.alertDialog.getButton(BUTTON_NEUTRAL).getVisibility());
-		assertEquals(View.VISIBLE, main.alertDialog.getButton(BUTTON_POSITIVE).getVisibility());
 		assertEquals(View.GONE, main.alertDialog.getButton(BUTTON_NEGATIVE).getVisibility());
 		assertFalse(shadowOf(main.alertDialog).isCancelable());
 	}

@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 
 import org.robolectric.TestLifecycleApplication;
 
-/** Robolectric's stand-in for Application in tests: resets Parse after each test. */
+/** Robolectric runs tests with this Application: it resets Parse after each. */
 public class TestApplication extends Application implements TestLifecycleApplication {
 
 	@Override

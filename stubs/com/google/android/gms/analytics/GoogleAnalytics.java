@@ -2,7 +2,7 @@ package com.google.android.gms.analytics;
 
 import android.content.Context;
 
-/** Stand-in for Google Analytics, whose client is not served: hands out trackers that log their hits. */
+/** Stand-in for Google Analytics, whose client is not served. */
 public class GoogleAnalytics {
 
 	public static GoogleAnalytics getInstance(Context context) {

@@ -3,7 +3,7 @@ package com.google.android.gms.analytics;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in for Google Analytics' hit builders: build() returns the hit's type and the fields set. */
+/** Stand-in for Google Analytics' hit builders: a hit is its type and the fields set. */
 public class HitBuilders {
 
 	static class HitBuilder {
@@ -11,6 +11,14 @@ public class HitBuilders {
 
 		HitBuilder(String type) {
 			fields.put("type", type);
+		}
+
+		public void setCategory(String category) {
+			fields.put("category", category);
+		}
+
+		public void setLabel(String label) {
+			fields.put("label", label);
 		}
 
 		public Map<String, String> build() {
@@ -29,16 +37,8 @@ public class HitBuilders {
 			super("event");
 		}
 
-		public void setCategory(String category) {
-			fields.put("category", category);
-		}
-
 		public void setAction(String action) {
 			fields.put("action", action);
-		}
-
-		public void setLabel(String label) {
-			fields.put("label", label);
 		}
 	}
 
@@ -47,16 +47,8 @@ public class HitBuilders {
 			super("timing");
 		}
 
-		public void setCategory(String category) {
-			fields.put("category", category);
-		}
-
 		public void setVariable(String variable) {
 			fields.put("variable", variable);
-		}
-
-		public void setLabel(String label) {
-			fields.put("label", label);
 		}
 
 		public void setValue(long value) {
