@@ -36,8 +36,8 @@ public class BroadcastReceiver extends ParsePushBroadcastReceiver {
 			Log.d("Broadcast", "JSONException: " + e.getMessage());
 		}
 		// Forwarded only after setPushCallback has set both names.
-		if (Main.onPushUpenCallbackObject != null && Main.onPushUpenCallbackMethod != null) {
-			UnityPlayer.UnitySendMessage(Main.onPushUpenCallbackObject, Main.onPushUpenCallbackMethod, alert);
+		if (Main.onPushOpenCallbackObject != null && Main.onPushOpenCallbackMethod != null) {
+			UnityPlayer.UnitySendMessage(Main.onPushOpenCallbackObject, Main.onPushOpenCallbackMethod, alert);
 		}
 	}
 

@@ -20,8 +20,8 @@ import com.unity3d.player.UnityPlayerActivity;
 public class Main extends UnityPlayerActivity {
 	public AlertDialog alertDialog;
 	public static Context mContext;
-	public static String onPushUpenCallbackObject;
-	public static String onPushUpenCallbackMethod;
+	public static String onPushOpenCallbackObject;
+	public static String onPushOpenCallbackMethod;
 	private static GA ga;
 
 	@Override
@@ -127,8 +127,8 @@ public class Main extends UnityPlayerActivity {
 	 * BroadcastReceiver forwards opened pushes only while both names are non-null.
 	 */
 	public static void setPushCallback(String gameObject, String objectMethod) {
-		onPushUpenCallbackObject = gameObject;
-		onPushUpenCallbackMethod = objectMethod;
+		onPushOpenCallbackObject = gameObject;
+		onPushOpenCallbackMethod = objectMethod;
 	}
 
 
