@@ -17,16 +17,15 @@ public class BroadcastReceiver extends ParsePushBroadcastReceiver {
 	@Override
 	protected void onPushOpen(Context context, Intent intent) {
 		super.onPushOpen(context, intent);
-		JSONObject json = null;
 		// Stays empty when the payload lacks "alert" or fails to parse, so Unity then receives an
 		// empty string.
 		String alert = "";
 		try {
 			// The push payload is read from this extra as a JSON string.
-			json = new JSONObject(intent.getExtras().getString("com.parse.Data"));
-			Iterator itr = json.keys();
+			JSONObject json = new JSONObject(intent.getExtras().getString("com.parse.Data"));
+			Iterator<String> itr = json.keys();
 			while (itr.hasNext()) {
-				String key = (String) itr.next();
+				String key = itr.next();
 				Log.d("Broadcast", "..." + key + " => " + json.getString(key));
 				if (key.equals("alert")) {
 					alert = json.getString(key);
